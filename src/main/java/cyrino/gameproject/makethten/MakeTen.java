@@ -1273,7 +1273,7 @@ public class MakeTen extends Activity {
 					int temp2 = rand.nextInt(9)+1; 
 					
 					// temp3 is ±1–9, so the running sum temp + temp2 + temp3 can fall on either
-					// side of 10. temp4 and temp5 then cancel the difference.
+					// side of 10, or on it. temp4 and temp5 then cancel the difference.
 					int temp3 = rand.nextInt(9)+1;
 					if(rand.nextInt()%2 == 0)
 						temp3 *=-1;
@@ -1288,8 +1288,9 @@ public class MakeTen extends Activity {
 					}else{
 						// Above 10 it works like rounds 16–20. For example, 14 + 3 - 2 = 15 gives
 						// an excess of 5, split into temp4 = 2 and temp5 = 3. After negation, 14 +
-						// 3 - 2 - 2 - 3 = 10.
-						temp4 = rand.nextInt(temp+temp2+temp3-10)+1;
+						// 3 - 2 - 2 - 3 = 10. At exactly 10 there is no excess, so temp4 = 1 and
+						// temp5 = -1, which cancel out after negation.
+						temp4 = rand.nextInt(Math.max(temp+temp2+temp3-10, 1))+1;
 					}
 					int temp5 = temp+temp2+temp3-10-temp4;
 					
@@ -1437,7 +1438,7 @@ public class MakeTen extends Activity {
 					if(temp+temp2+temp3-10<0){
 						temp4 = rand.nextInt(10-temp-temp2-temp3)+1;
 					}else{
-						temp4 = rand.nextInt(temp+temp2+temp3-10)+1;
+						temp4 = rand.nextInt(Math.max(temp+temp2+temp3-10, 1))+1;
 					}
 					int temp5 = temp+temp2+temp3-10-temp4;
 					

@@ -1,0 +1,218 @@
+package cyrino.gameproject.makethten;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.leaderboard.Leaderboards;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import cyrino.gameproject.DataBases.DbOpenHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class MakeTenTest {
+    private static final int[] TILES = {R.id.number1, R.id.number2, R.id.number3, R.id.number4,
+            R.id.number5, R.id.number6, R.id.number7, R.id.number8, R.id.number9};
+
+    @Before
+    public void signedOutAtStart() {
+        MainActivity.connected = false;
+        MainActivity.mClient = null;
+    }
+
+    private static void idleSeconds(int seconds) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Opens the game as MainActivity's Play does and waits out the countdown. */
+    private static MakeTen startGame(String highscore) {
+        MakeTen game = Robolectric.buildActivity(MakeTen.class,
+                new Intent().putExtra("highscore", highscore)).setup().get();
+        idleSeconds(3);
+        return game;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The count to pick, read from the "O + O = 10" pattern that the round shows. */
+    private static int countToPick(MakeTen game) {
+        return text(game, R.id.condition_text).split("O", -1).length - 1;
+    }
+
+    /** Some choice of visible tiles, as many as the round asks for, whose sum is 10 or not. */
+    private static List<TextView> pick(MakeTen game, boolean makesTen) {
+        List<TextView> visible = new ArrayList<>();
+        for (int id : TILES) {
+            if (game.findViewById(id).getVisibility() == View.VISIBLE)
+                visible.add((TextView) game.findViewById(id));
+        }
+        int count = countToPick(game);
+        for (int mask = 0; mask < 1 << visible.size(); mask++) {
+            if (Integer.bitCount(mask) != count)
+                continue;
+            List<TextView> chosen = new ArrayList<>();
+            int sum = 0;
+            for (int i = 0; i < visible.size(); i++) {
+                if ((mask & 1 << i) != 0) {
+                    chosen.add(visible.get(i));
+                    sum += Integer.parseInt(visible.get(i).getText().toString());
+                }
+            }
+            if ((sum == 10) == makesTen)
+                return chosen;
+        }
+        return null;
+    }
+
+    private static void tap(List<TextView> tiles) {
+        for (TextView tile : tiles)
+            tile.performClick();
+    }
+
+    private static String storedScore(Activity activity) {
+        DbOpenHelper helper = new DbOpenHelper(activity).open();
+        Cursor c = helper.getAllColumns();
+        String stored = c.moveToNext() ? c.getString(c.getColumnIndex("id")) : null;
+        helper.close();
+        return stored;
+    }
+
+    private static Intent endingDialog(MakeTen game) {
+        Intent end = shadowOf(game).getNextStartedActivityForResult().intent;
+        assertEquals(Ending_Dialog.class.getName(), end.getComponent().getClassName());
+        return end;
+    }
+
+    @Test
+    public void aRightSumScoresAndStartsTheNextRound() {
+        MakeTen game = startGame("0");
+        List<TextView> answer = pick(game, true);
+        TextView other = null;
+        for (int id : TILES) {
+            View tile = game.findViewById(id);
+            if (tile.getVisibility() == View.VISIBLE && !answer.contains(tile))
+                other = (TextView) tile;
+        }
+        other.performClick();
+        other.performClick();
+        tap(answer);
+
+        // 10 a tile, plus 9 seconds left times round 1
+        assertEquals("29", text(game, R.id.count));
+        assertEquals("ROUND 2", text(game, R.id.round));
+    }
+
+    @Test
+    public void aWrongSumEndsTheGameAndSubmitsTheScore() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(getMainLooper()).idle();
+        MakeTen game = startGame("0");
+        tap(pick(game, true));
+        String score = text(game, R.id.count);
+        idleSeconds(3);
+        tap(pick(game, false));
+
+        assertEquals(score, storedScore(game));
+        assertEquals("ROUND 2\n" + score, endingDialog(game).getStringExtra("title"));
+        final long[] submitted = {-1};
+        Games.Leaderboards.loadCurrentPlayerLeaderboardScore(MainActivity.mClient,
+                game.getString(R.string.leaderboard_ranking), 2, 0).setResultCallback(
+                new ResultCallback<Leaderboards.LoadPlayerScoreResult>() {
+                    @Override
+                    public void onResult(Leaderboards.LoadPlayerScoreResult result) {
+                        submitted[0] = result.getScore().getRawScore();
+                    }
+                });
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Long.parseLong(score), submitted[0]);
+    }
+
+    @Test
+    public void runningOutOfTimeEndsTheGameAndRetryIsPassedOn() {
+        MakeTen game = startGame("0");
+        tap(pick(game, true));
+        idleSeconds(3 + 11);
+
+        assertEquals("Cause you didn't sign in, this score can't be shared", ShadowToast.getTextOfLatestToast());
+        assertEquals("29", storedScore(game));
+        Intent end = endingDialog(game);
+        assertEquals("ROUND 2\n29", end.getStringExtra("title"));
+
+        shadowOf(game).receiveResult(end, 1, null);
+        assertTrue(game.isFinishing());
+        assertEquals(1, shadowOf(game).getResultCode());
+    }
+
+    @Test
+    public void endingDialogRetryStartsANewGameAndHomeDoesNot() {
+        Intent end = new Intent().putExtra("title", "ROUND 3\n57");
+        Ending_Dialog retry = Robolectric.buildActivity(Ending_Dialog.class, end).setup().get();
+        assertEquals("ROUND 3\n57", text(retry, R.id.dialog_title));
+        retry.findViewById(R.id.ending_refresh).performClick();
+        assertTrue(retry.isFinishing());
+        assertEquals(1, shadowOf(retry).getResultCode());
+
+        Ending_Dialog home = Robolectric.buildActivity(Ending_Dialog.class, end).setup().get();
+        home.findViewById(R.id.ending_home).performClick();
+        assertTrue(home.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(home).getResultCode());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.play).performClick();
+        Intent game = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(game, 1, null);
+        Intent again = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(MakeTen.class.getName(), again.getComponent().getClassName());
+        assertEquals("0", again.getStringExtra("highscore"));
+    }
+
+    @Test
+    public void everyTierShowsItsTilesCountAndTimeAndCanBeAnswered() {
+        // {last round of the tier, visible tiles, count to pick, time limit}
+        Object[][] tiers = {{2, "246", 2, 10}, {4, "2468", 2, 10}, {7, "2468", 3, 10}, {10, "2468", 3, 10},
+                {15, "24568", 3, 10}, {20, "24568", 4, 10}, {25, "123456", 4, 15}, {30, "1234568", 4, 15},
+                {35, "12345679", 4, 15}, {40, "12345679", 5, 15}, {41, "123456789", 5, 15}};
+        MakeTen game = startGame("0");
+        int round = 1;
+        for (Object[] tier : tiers) {
+            for (; round <= (Integer) tier[0]; round++) {
+                String visible = "";
+                for (int i = 0; i < TILES.length; i++) {
+                    if (game.findViewById(TILES[i]).getVisibility() == View.VISIBLE)
+                        visible += i + 1;
+                }
+                String where = "round " + round;
+                assertEquals(where, tier[1], visible);
+                assertEquals(where, tier[2], countToPick(game));
+                assertEquals(where, "Time : " + tier[3], text(game, R.id.timetext));
+                List<TextView> answer = pick(game, true);
+                assertNotNull(where, answer);
+                tap(answer);
+                assertEquals(where, "ROUND " + (round + 1), text(game, R.id.round));
+                idleSeconds(3);
+            }
+        }
+    }
+}
