@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -51,14 +50,6 @@ public class MainActivityTest {
     private void resume() {
         controller.pause().resume();
         shadowOf(getMainLooper()).idle();
-    }
-
-    private static String storedScore(MainActivity activity) {
-        DbOpenHelper helper = new DbOpenHelper(activity).open();
-        Cursor c = helper.getAllColumns();
-        String stored = c.moveToNext() ? c.getString(c.getColumnIndex("id")) : null;
-        helper.close();
-        return stored;
     }
 
     private static String score(MainActivity activity) {
@@ -150,7 +141,7 @@ public class MainActivityTest {
         MainActivity activity = open();
         Games.Leaderboards.submitScore(MainActivity.mClient, activity.getString(R.string.leaderboard_ranking), 500);
         resume();
-        assertEquals("500", storedScore(activity));
+        assertEquals("500", MakeTenTest.storedScore(activity));
         resume();
         assertEquals("500", score(activity));
     }

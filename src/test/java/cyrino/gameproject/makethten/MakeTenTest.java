@@ -91,7 +91,7 @@ public class MakeTenTest {
             tile.performClick();
     }
 
-    private static String storedScore(Activity activity) {
+    static String storedScore(Activity activity) {
         DbOpenHelper helper = new DbOpenHelper(activity).open();
         Cursor c = helper.getAllColumns();
         String stored = c.moveToNext() ? c.getString(c.getColumnIndex("id")) : null;

@@ -18,7 +18,7 @@ public class Leaderboards {
 
     private final Map<Context, Map<String, Long>> bestScores = new WeakHashMap<>();
 
-    private synchronized Map<String, Long> scoresOf(GoogleApiClient client) {
+    private Map<String, Long> scoresOf(GoogleApiClient client) {
         Map<String, Long> scores = bestScores.get(client.getContext());
         if (scores == null) {
             scores = new HashMap<>();
@@ -27,13 +27,14 @@ public class Leaderboards {
         return scores;
     }
 
-    public synchronized void submitScore(GoogleApiClient client, String leaderboardId, long score) {
-        Long best = scoresOf(client).get(leaderboardId);
+    public void submitScore(GoogleApiClient client, String leaderboardId, long score) {
+        Map<String, Long> scores = scoresOf(client);
+        Long best = scores.get(leaderboardId);
         if (best == null || score > best)
-            scoresOf(client).put(leaderboardId, score);
+            scores.put(leaderboardId, score);
     }
 
-    public synchronized PendingResult<LoadPlayerScoreResult> loadCurrentPlayerLeaderboardScore(
+    public PendingResult<LoadPlayerScoreResult> loadCurrentPlayerLeaderboardScore(
             GoogleApiClient client, String leaderboardId, int span, int leaderboardCollection) {
         Long best = scoresOf(client).get(leaderboardId);
         return new PendingResult<>(new LoadPlayerScoreResult(best == null ? null : new LeaderboardScore(best)));
