@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
@@ -52,20 +51,16 @@ public class MainActivityTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static String score(MainActivity activity) {
-        return ((TextView) activity.findViewById(R.id.score)).getText().toString();
-    }
-
     @Test
     public void showsTheStoredHighScore() {
         MainActivity activity = open();
-        assertEquals("0", score(activity));
+        assertEquals("0", MakeTenTest.text(activity, R.id.score));
 
         DbOpenHelper helper = new DbOpenHelper(activity).open();
         helper.insertColumn(0, "120");
         helper.close();
         resume();
-        assertEquals("120", score(activity));
+        assertEquals("120", MakeTenTest.text(activity, R.id.score));
     }
 
     @Test
@@ -95,7 +90,7 @@ public class MainActivityTest {
         Intent game = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MakeTen.class.getName(), game.getComponent().getClassName());
         MakeTen makeTen = Robolectric.buildActivity(MakeTen.class, game).setup().get();
-        assertEquals("75", ((TextView) makeTen.findViewById(R.id.highscore)).getText().toString());
+        assertEquals("75", MakeTenTest.text(makeTen, R.id.highscore));
     }
 
     @Test
@@ -143,6 +138,6 @@ public class MainActivityTest {
         resume();
         assertEquals("500", MakeTenTest.storedScore(activity));
         resume();
-        assertEquals("500", score(activity));
+        assertEquals("500", MakeTenTest.text(activity, R.id.score));
     }
 }

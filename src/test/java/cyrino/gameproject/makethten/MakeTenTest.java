@@ -52,7 +52,7 @@ public class MakeTenTest {
         return game;
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -61,13 +61,18 @@ public class MakeTenTest {
         return text(game, R.id.condition_text).split("O", -1).length - 1;
     }
 
-    /** Some choice of visible tiles, as many as the round asks for, whose sum is 10 or not. */
-    private static List<TextView> pick(MakeTen game, boolean makesTen) {
+    private static List<TextView> visibleTiles(MakeTen game) {
         List<TextView> visible = new ArrayList<>();
         for (int id : TILES) {
             if (game.findViewById(id).getVisibility() == View.VISIBLE)
                 visible.add((TextView) game.findViewById(id));
         }
+        return visible;
+    }
+
+    /** Some choice of visible tiles, as many as the round asks for, whose sum is 10 or not. */
+    private static List<TextView> pick(MakeTen game, boolean makesTen) {
+        List<TextView> visible = visibleTiles(game);
         int count = countToPick(game);
         for (int mask = 0; mask < 1 << visible.size(); mask++) {
             if (Integer.bitCount(mask) != count)
@@ -109,12 +114,9 @@ public class MakeTenTest {
     public void aRightSumScoresAndStartsTheNextRound() {
         MakeTen game = startGame("0");
         List<TextView> answer = pick(game, true);
-        TextView other = null;
-        for (int id : TILES) {
-            View tile = game.findViewById(id);
-            if (tile.getVisibility() == View.VISIBLE && !answer.contains(tile))
-                other = (TextView) tile;
-        }
+        List<TextView> others = visibleTiles(game);
+        others.removeAll(answer);
+        TextView other = others.get(0);
         other.performClick();
         other.performClick();
         tap(answer);
@@ -199,10 +201,8 @@ public class MakeTenTest {
         for (Object[] tier : tiers) {
             for (; round <= (Integer) tier[0]; round++) {
                 String visible = "";
-                for (int i = 0; i < TILES.length; i++) {
-                    if (game.findViewById(TILES[i]).getVisibility() == View.VISIBLE)
-                        visible += i + 1;
-                }
+                for (TextView tile : visibleTiles(game))
+                    visible += tile.getTag();
                 String where = "round " + round;
                 assertEquals(where, tier[1], visible);
                 assertEquals(where, tier[2], countToPick(game));
