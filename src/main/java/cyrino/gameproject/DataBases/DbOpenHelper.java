@@ -45,6 +45,7 @@ public class DbOpenHelper {
             // single high-score row; any other number adds a row beside it.
             DB.delete("highscore","number=0",null);
         }
+        cursor.close();
         ContentValues values = new ContentValues();
         values.put(Create_DB.NUMBER, number);
         values.put(Create_DB.SCORE, id);

@@ -155,6 +155,7 @@ public class MainActivity extends BaseGameActivity {
         }else{
             highscore = 0;
         }
+        c.close();
         if(connected) {
             Games.Leaderboards.loadCurrentPlayerLeaderboardScore(mClient,
                     getResources().getString(R.string.leaderboard_ranking),
@@ -221,6 +222,7 @@ public class MainActivity extends BaseGameActivity {
         }else{
             highscore = 0;
         }
+        c.close();
         mHelper.close();
         dbopen = false;
         // Result 1 comes from the ending dialog's refresh button; the game restarts with the

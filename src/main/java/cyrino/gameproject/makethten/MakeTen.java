@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 
 import cyrino.gameproject.DataBases.DbOpenHelper;
@@ -70,8 +71,8 @@ public class MakeTen extends Activity {
 	 */
 	boolean timer_switch = false;
 	/**
-	 * onPause clears this. After that, a timer tick that reaches zero no longer saves the score or
-	 * opens the ending dialog.
+	 * onPause clears this and onResume sets it again. In between, a timer tick that reaches zero
+	 * does not save the score or open the ending dialog.
 	 */
 	private boolean onmain = true;
 
@@ -173,7 +174,7 @@ public class MakeTen extends Activity {
 								Games.Leaderboards.submitScore(MainActivity.mClient, getResources().getString(R.string.leaderboard_ranking), score);
 							}else{
 								MainActivity.mClient.connect();
-								Games.Leaderboards.submitScore(MainActivity.mClient, getResources().getString(R.string.leaderboard_ranking), score);
+								MainActivity.mClient.registerConnectionCallbacks(submit_on_connect);
 							
 							}
 						}else{
@@ -192,6 +193,18 @@ public class MakeTen extends Activity {
 	};
 
 	/**
+	 * Submits the final score once the shared client has connected, since connect() is
+	 * asynchronous and submitting before that throws. It then stops listening.
+	 */
+	GoogleApiClient.ConnectionCallbacks submit_on_connect = new GoogleApiClient.ConnectionCallbacks() {
+		@Override
+		public void onConnected(Bundle connectionHint) {
+			MainActivity.mClient.unregisterConnectionCallbacks(this);
+			Games.Leaderboards.submitScore(MainActivity.mClient, getResources().getString(R.string.leaderboard_ranking), score);
+		}
+	};
+
+	/**
 	 * A once-per-second countdown posted on the main handler. Each run shows the current time,
 	 * decrements it, and reposts itself. Once time reaches 0, it ends the game the same way a
 	 * wrong answer does.
@@ -204,7 +217,7 @@ public class MakeTen extends Activity {
 				// Reached on the tick after "Time : 1" is shown. A limit of 10 therefore shows 10
 				// down to 1 and then ends the game.
 				if (time <= 0) {
-					// Skipped after onPause, so a tick that slips through while the activity is
+					// Skipped while paused, so a tick that slips through while the activity is
 					// off screen does not save the score or open the dialog.
 					if(onmain){
 						if (score > highscore) {
@@ -219,7 +232,7 @@ public class MakeTen extends Activity {
 								Games.Leaderboards.submitScore(MainActivity.mClient, getResources().getString(R.string.leaderboard_ranking), score);
 							}else{
 								MainActivity.mClient.connect();
-								Games.Leaderboards.submitScore(MainActivity.mClient, getResources().getString(R.string.leaderboard_ranking), score);
+								MainActivity.mClient.registerConnectionCallbacks(submit_on_connect);
 							
 							}
 						}else{
@@ -1584,6 +1597,15 @@ public class MakeTen extends Activity {
 		
 		if(adview != null)
 			adview.resume();
+		
+		// Restarts the countdown that onPause stopped, unless the game has ended and is closing. A
+		// tick already queued by a round that began while paused is dropped, so it runs once.
+		onmain = true;
+		if (view_clickable && !isFinishing()) {
+			timer_switch = true;
+			handler.removeCallbacks(timer);
+			handler.postDelayed(timer, 1000);
+		}
 		
 		if(MainActivity.mClient !=null){
 			if(!MainActivity.mClient.isConnected()){

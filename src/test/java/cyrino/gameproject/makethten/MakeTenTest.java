@@ -21,11 +21,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 import cyrino.gameproject.DataBases.DbOpenHelper;
 
@@ -45,11 +51,40 @@ public class MakeTenTest {
     }
 
     /** Opens the game as MainActivity's Play does and waits out the countdown. */
-    private static MakeTen startGame(String highscore) {
-        MakeTen game = Robolectric.buildActivity(MakeTen.class,
-                new Intent().putExtra("highscore", highscore)).setup().get();
+    private static ActivityController<MakeTen> startGame(String highscore) {
+        ActivityController<MakeTen> game = Robolectric.buildActivity(MakeTen.class,
+                new Intent().putExtra("highscore", highscore)).setup();
         idleSeconds(3);
         return game;
+    }
+
+    /**
+     * Signs in on the menu and opens the game over it. Android then stops the menu, and its
+     * onStop disconnects the shared client.
+     */
+    private static MakeTen startGameSignedIn() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(getMainLooper()).idle();
+        MakeTen game = startGame("0").get();
+        main.pause().stop();
+        return game;
+    }
+
+    /** The player's best score on the leaderboard once pending calls have run, or -1 for none. */
+    private static long submittedScore(Activity activity) {
+        shadowOf(getMainLooper()).idle();
+        final long[] submitted = {-1};
+        Games.Leaderboards.loadCurrentPlayerLeaderboardScore(MainActivity.mClient,
+                activity.getString(R.string.leaderboard_ranking), 2, 0).setResultCallback(
+                new ResultCallback<Leaderboards.LoadPlayerScoreResult>() {
+                    @Override
+                    public void onResult(Leaderboards.LoadPlayerScoreResult result) {
+                        if (result.getScore() != null)
+                            submitted[0] = result.getScore().getRawScore();
+                    }
+                });
+        shadowOf(getMainLooper()).idle();
+        return submitted[0];
     }
 
     static String text(Activity activity, int id) {
@@ -112,7 +147,7 @@ public class MakeTenTest {
 
     @Test
     public void aRightSumScoresAndStartsTheNextRound() {
-        MakeTen game = startGame("0");
+        MakeTen game = startGame("0").get();
         List<TextView> answer = pick(game, true);
         List<TextView> others = visibleTiles(game);
         others.removeAll(answer);
@@ -128,9 +163,7 @@ public class MakeTenTest {
 
     @Test
     public void aWrongSumEndsTheGameAndSubmitsTheScore() {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(getMainLooper()).idle();
-        MakeTen game = startGame("0");
+        MakeTen game = startGameSignedIn();
         tap(pick(game, true));
         String score = text(game, R.id.count);
         idleSeconds(3);
@@ -138,24 +171,18 @@ public class MakeTenTest {
 
         assertEquals(score, storedScore(game));
         assertEquals("ROUND 2\n" + score, endingDialog(game).getStringExtra("title"));
-        final long[] submitted = {-1};
-        Games.Leaderboards.loadCurrentPlayerLeaderboardScore(MainActivity.mClient,
-                game.getString(R.string.leaderboard_ranking), 2, 0).setResultCallback(
-                new ResultCallback<Leaderboards.LoadPlayerScoreResult>() {
-                    @Override
-                    public void onResult(Leaderboards.LoadPlayerScoreResult result) {
-                        submitted[0] = result.getScore().getRawScore();
-                    }
-                });
-        shadowOf(getMainLooper()).idle();
-        assertEquals(Long.parseLong(score), submitted[0]);
+        assertEquals(Long.parseLong(score), submittedScore(game));
     }
 
     @Test
     public void runningOutOfTimeEndsTheGameAndRetryIsPassedOn() {
-        MakeTen game = startGame("0");
+        ActivityController<MakeTen> controller = startGame("0");
+        MakeTen game = controller.get();
         tap(pick(game, true));
-        idleSeconds(3 + 11);
+        idleSeconds(3);
+        // leaving the app briefly mid-round keeps the countdown and the ending
+        controller.pause().resume();
+        idleSeconds(11);
 
         assertEquals("Cause you didn't sign in, this score can't be shared", ShadowToast.getTextOfLatestToast());
         assertEquals("29", storedScore(game));
@@ -165,6 +192,16 @@ public class MakeTenTest {
         shadowOf(game).receiveResult(end, 1, null);
         assertTrue(game.isFinishing());
         assertEquals(1, shadowOf(game).getResultCode());
+    }
+
+    @Test
+    public void runningOutOfTimeSignedInSubmitsTheScore() {
+        MakeTen game = startGameSignedIn();
+        tap(pick(game, true));
+        idleSeconds(3 + 11);
+
+        assertEquals("ROUND 2\n29", endingDialog(game).getStringExtra("title"));
+        assertEquals(29, submittedScore(game));
     }
 
     @Test
@@ -190,25 +227,55 @@ public class MakeTenTest {
         assertEquals("0", again.getStringExtra("highscore"));
     }
 
+    /**
+     * Waits until a tap sets up the next round, 3 seconds on, with the game's Random seeded from the
+     * clock so that its first three numbers already make 10, as rounds 36 on draw them. Robolectric
+     * moves its clock on by a frame delay as the tap animates and once more before the set-up runs.
+     * Returns those three numbers.
+     */
+    private static List<String> waitForFirstThreeMakingTen() {
+        long setUp = 3000 + 2 * ShadowChoreographer.getFrameDelay().toMillis();
+        for (long wait = 0; ; wait++) {
+            Random rand = new Random(ShadowSystem.currentTimeMillis() + wait + setUp);
+            int first = rand.nextInt(9) + 10, second = rand.nextInt(9) + 1, third = rand.nextInt(9) + 1;
+            if (rand.nextInt() % 2 == 0)
+                third = -third;
+            if (first + second + third == 10) {
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(wait));
+                return Arrays.asList("" + first, "" + second, "" + third);
+            }
+        }
+    }
+
     @Test
+    // so that the game reads Robolectric's clock
+    @Config(instrumentedPackages = "cyrino.gameproject.makethten")
     public void everyTierShowsItsTilesCountAndTimeAndCanBeAnswered() {
         // {last round of the tier, visible tiles, count to pick, time limit}
         Object[][] tiers = {{2, "246", 2, 10}, {4, "2468", 2, 10}, {7, "2468", 3, 10}, {10, "2468", 3, 10},
                 {15, "24568", 3, 10}, {20, "24568", 4, 10}, {25, "123456", 4, 15}, {30, "1234568", 4, 15},
                 {35, "12345679", 4, 15}, {40, "12345679", 5, 15}, {41, "123456789", 5, 15}};
-        MakeTen game = startGame("0");
+        MakeTen game = startGame("0").get();
         int round = 1;
+        List<String> firstThree = null;
         for (Object[] tier : tiers) {
             for (; round <= (Integer) tier[0]; round++) {
                 String visible = "";
-                for (TextView tile : visibleTiles(game))
+                List<String> numbers = new ArrayList<>();
+                for (TextView tile : visibleTiles(game)) {
                     visible += tile.getTag();
+                    numbers.add(tile.getText().toString());
+                }
                 String where = "round " + round;
+                if (firstThree != null)
+                    assertTrue(where, numbers.containsAll(firstThree));
                 assertEquals(where, tier[1], visible);
                 assertEquals(where, tier[2], countToPick(game));
                 assertEquals(where, "Time : " + tier[3], text(game, R.id.timetext));
                 List<TextView> answer = pick(game, true);
                 assertNotNull(where, answer);
+                if (round >= 35)
+                    firstThree = waitForFirstThreeMakingTen();
                 tap(answer);
                 assertEquals(where, "ROUND " + (round + 1), text(game, R.id.round));
                 idleSeconds(3);

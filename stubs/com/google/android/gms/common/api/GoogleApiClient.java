@@ -9,11 +9,14 @@ import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class GoogleApiClient {
     private static boolean signInRefused = false;
 
     private final Context context;
-    private final ConnectionCallbacks callbacks;
+    private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
     private final OnConnectionFailedListener failedListener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean connected = false;
@@ -26,7 +29,7 @@ public class GoogleApiClient {
 
     private GoogleApiClient(Builder builder) {
         context = builder.context;
-        callbacks = builder.callbacks;
+        callbacks.add(builder.callbacks);
         failedListener = builder.failedListener;
     }
 
@@ -45,11 +48,20 @@ public class GoogleApiClient {
                     failedListener.onConnectionFailed(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED));
                 } else {
                     connected = true;
-                    callbacks.onConnected(null);
+                    for (ConnectionCallbacks listener : new ArrayList<>(callbacks))
+                        listener.onConnected(null);
                 }
             }
         };
         handler.post(pending);
+    }
+
+    public void registerConnectionCallbacks(ConnectionCallbacks listener) {
+        callbacks.add(listener);
+    }
+
+    public void unregisterConnectionCallbacks(ConnectionCallbacks listener) {
+        callbacks.remove(listener);
     }
 
     public void disconnect() {

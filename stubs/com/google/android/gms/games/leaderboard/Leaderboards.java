@@ -27,7 +27,10 @@ public class Leaderboards {
         return scores;
     }
 
+    /** Like the service, it needs a connected client and throws IllegalStateException otherwise. */
     public void submitScore(GoogleApiClient client, String leaderboardId, long score) {
+        if (!client.isConnected())
+            throw new IllegalStateException("GoogleApiClient is not connected yet.");
         Map<String, Long> scores = scoresOf(client);
         Long best = scores.get(leaderboardId);
         if (best == null || score > best)
