@@ -15,9 +15,9 @@ public class Ending_Dialog extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ending_dialog);
 
-        TextView title = (TextView)findViewById(R.id.dialog_title);
-        home = (ImageView)findViewById(R.id.ending_home);
-        refresh = (ImageView)findViewById(R.id.ending_refresh);
+        TextView title = findViewById(R.id.dialog_title);
+        home = findViewById(R.id.ending_home);
+        refresh = findViewById(R.id.ending_refresh);
         // The title comes from the launching intent's "title" extra; if it is absent the text is
         // null and shows empty.
         title.setText(getIntent().getStringExtra("title"));

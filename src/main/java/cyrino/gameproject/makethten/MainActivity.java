@@ -42,13 +42,13 @@ public class MainActivity extends BaseGameActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        play = (ImageView) findViewById(R.id.play);
-        ranking = (ImageView) findViewById(R.id.ranking);
-        share = (ImageView) findViewById(R.id.share);
-        more = (ImageView) findViewById(R.id.more);
-        about = (ImageView) findViewById(R.id.about);
-        score = (TextView) findViewById(R.id.score);
-        mail = (ImageView) findViewById(R.id.mail);
+        play = findViewById(R.id.play);
+        ranking = findViewById(R.id.ranking);
+        share = findViewById(R.id.share);
+        more = findViewById(R.id.more);
+        about = findViewById(R.id.about);
+        score = findViewById(R.id.score);
+        mail = findViewById(R.id.mail);
         play.setOnClickListener(click);
         ranking.setOnClickListener(click);
         share.setOnClickListener(click);
@@ -56,7 +56,7 @@ public class MainActivity extends BaseGameActivity {
         about.setOnClickListener(click);
         mail.setOnClickListener(click);
 
-       _btnSignIn = (SignInButton)findViewById(R.id.btn_sign_in);
+       _btnSignIn = findViewById(R.id.btn_sign_in);
         _btnSignIn.setOnClickListener(new View.OnClickListener(){
 
             @Override

@@ -272,30 +272,30 @@ public class MakeTen extends Activity {
 	 * starts round 1 and loads both ads.
 	 */
 	private void initObj() {
-		round = (TextView) findViewById(R.id.round);
-		timetext = (TextView) findViewById(R.id.timetext);
-		conditiontext = (TextView) findViewById(R.id.condition_text);
-		bestscore = (TextView) findViewById(R.id.highscore);
-		curscore = (TextView) findViewById(R.id.count);
-		number1 = (TextView) findViewById(R.id.number1);
+		round = findViewById(R.id.round);
+		timetext = findViewById(R.id.timetext);
+		conditiontext = findViewById(R.id.condition_text);
+		bestscore = findViewById(R.id.highscore);
+		curscore = findViewById(R.id.count);
+		number1 = findViewById(R.id.number1);
 		// Tags are the strings "1".."9". The click listener's switch and select_list both compare
 		// against these exact values.
 		number1.setTag("1");
-		number2 = (TextView) findViewById(R.id.number2);
+		number2 = findViewById(R.id.number2);
 		number2.setTag("2");
-		number3 = (TextView) findViewById(R.id.number3);
+		number3 = findViewById(R.id.number3);
 		number3.setTag("3");
-		number4 = (TextView) findViewById(R.id.number4);
+		number4 = findViewById(R.id.number4);
 		number4.setTag("4");
-		number5 = (TextView) findViewById(R.id.number5);
+		number5 = findViewById(R.id.number5);
 		number5.setTag("5");
-		number6 = (TextView) findViewById(R.id.number6);
+		number6 = findViewById(R.id.number6);
 		number6.setTag("6");
-		number7 = (TextView) findViewById(R.id.number7);
+		number7 = findViewById(R.id.number7);
 		number7.setTag("7");
-		number8 = (TextView) findViewById(R.id.number8);
+		number8 = findViewById(R.id.number8);
 		number8.setTag("8");
-		number9 = (TextView) findViewById(R.id.number9);
+		number9 = findViewById(R.id.number9);
 		number9.setTag("9");
 
 		number1.setOnClickListener(view_listener);
@@ -327,7 +327,7 @@ public class MakeTen extends Activity {
 		number_setting(round_count);
 
 		AdRequest adRequest = new AdRequest.Builder().build();
-		adview = (AdView) findViewById(R.id.adView);
+		adview = findViewById(R.id.adView);
 		adview.loadAd(adRequest);
 	
 		Log.i("interstitialad", "before load");

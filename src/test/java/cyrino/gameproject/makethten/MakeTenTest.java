@@ -100,7 +100,7 @@ public class MakeTenTest {
         List<TextView> visible = new ArrayList<>();
         for (int id : TILES) {
             if (game.findViewById(id).getVisibility() == View.VISIBLE)
-                visible.add((TextView) game.findViewById(id));
+                visible.add(game.findViewById(id));
         }
         return visible;
     }
