@@ -38,30 +38,30 @@ public class DbOpenHelper {
         DB.close();
     }
 
-    public long insertColumn(int number, String id){
-        Cursor cursor = getAllColumns();
+    public long insertRow(int number, String score){
+        Cursor cursor = getAllRows();
         if(cursor.getCount()>0) {
             // Only row number 0 is removed before the insert, so calling with number 0 keeps a
             // single high-score row; any other number adds a row beside it.
-            DB.delete("highscore","number=0",null);
+            DB.delete(Create_DB.TABLENAME,"number=0",null);
         }
         cursor.close();
         ContentValues values = new ContentValues();
         values.put(Create_DB.NUMBER, number);
-        values.put(Create_DB.SCORE, id);
+        values.put(Create_DB.SCORE, score);
 
         return DB.insert(Create_DB.TABLENAME, null,
                 values);
     }
 
-    public boolean deleteColumn(int number){
+    public boolean deleteRow(int number){
         //number 번째 row 삭제
         DB.delete(Create_DB.TABLENAME,"number="+number,null);
         return true;
     }
 
     //DB_information.db의 모든 데이터를 가져오는 함수
-    public Cursor getAllColumns(){
+    public Cursor getAllRows(){
         return DB.query(Create_DB.TABLENAME, null,
                 null,null,
                 null,null,null);

@@ -17,6 +17,7 @@ import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.games.leaderboard.Leaderboards;
 import com.google.android.gms.plus.PlusShare;
 
+import cyrino.gameproject.DataBases.DataBases.Create_DB;
 import cyrino.gameproject.DataBases.DbOpenHelper;
 import cyrino.google.gameservice.BaseGameActivity;
 
@@ -144,14 +145,14 @@ public class MainActivity extends BaseGameActivity {
             mHelper.open();
             dbopen = true;
         }
-        Cursor c = mHelper.getAllColumns();
+        Cursor c = mHelper.getAllRows();
 
         if(c.getCount() > 0) {
             c.moveToNext();
 
-            // Only the first row is read; insertColumn(0, ...) keeps the table to that one row. A
+            // Only the first row is read; insertRow(0, ...) keeps the table to that one row. A
             // non-numeric stored value would throw NumberFormatException here.
-            highscore = Integer.parseInt(c.getString(c.getColumnIndex("id")));
+            highscore = Integer.parseInt(c.getString(c.getColumnIndex(Create_DB.SCORE)));
         }else{
             highscore = 0;
         }
@@ -179,11 +180,11 @@ public class MainActivity extends BaseGameActivity {
                         if(!dbopen){
                             mHelper.open();
                             dbopen = true;
-                            mHelper.insertColumn(0, Integer.toString(highscore));
+                            mHelper.insertRow(0, Integer.toString(highscore));
                             mHelper.close();
                             dbopen = false;
                         }else{
-                            mHelper.insertColumn(0,Integer.toString(highscore));
+                            mHelper.insertRow(0,Integer.toString(highscore));
                         }
                     }
                 }
@@ -211,14 +212,14 @@ public class MainActivity extends BaseGameActivity {
             dbopen = true;
         }
 
-        Cursor c = mHelper.getAllColumns();
+        Cursor c = mHelper.getAllRows();
 
         // The high score is reloaded here because the game screen may have stored a new one before
         // returning.
         if(c.getCount() > 0) {
             c.moveToNext();
 
-            highscore = Integer.parseInt(c.getString(c.getColumnIndex("id")));
+            highscore = Integer.parseInt(c.getString(c.getColumnIndex(Create_DB.SCORE)));
         }else{
             highscore = 0;
         }

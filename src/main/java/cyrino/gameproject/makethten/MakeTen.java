@@ -162,7 +162,7 @@ public class MakeTen extends Activity {
 						if(score>highscore){
 							DbOpenHelper helper = new DbOpenHelper(MakeTen.this);
 							helper.open();
-							helper.insertColumn(0, Integer.toString(score));
+							helper.insertRow(0, Integer.toString(score));
 							helper.close();
 						}
 						
@@ -223,7 +223,7 @@ public class MakeTen extends Activity {
 						if (score > highscore) {
 							DbOpenHelper helper = new DbOpenHelper(MakeTen.this);
 							helper.open();
-							helper.insertColumn(0, Integer.toString(score));
+							helper.insertRow(0, Integer.toString(score));
 							helper.close();
 						}
 						

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cyrino.gameproject.DataBases.DataBases.Create_DB;
 import cyrino.gameproject.DataBases.DbOpenHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -16,15 +17,15 @@ public class DbOpenHelperTest {
     @Test
     public void rowZeroIsReplacedAndDeleteRemovesARow() {
         DbOpenHelper helper = new DbOpenHelper(RuntimeEnvironment.getApplication()).open();
-        helper.insertColumn(0, "10");
-        helper.insertColumn(0, "20");
-        Cursor c = helper.getAllColumns();
+        helper.insertRow(0, "10");
+        helper.insertRow(0, "20");
+        Cursor c = helper.getAllRows();
         assertEquals(1, c.getCount());
         c.moveToNext();
-        assertEquals("20", c.getString(c.getColumnIndex("id")));
+        assertEquals("20", c.getString(c.getColumnIndex(Create_DB.SCORE)));
 
-        helper.deleteColumn(0);
-        assertEquals(0, helper.getAllColumns().getCount());
+        helper.deleteRow(0);
+        assertEquals(0, helper.getAllRows().getCount());
         helper.close();
     }
 }

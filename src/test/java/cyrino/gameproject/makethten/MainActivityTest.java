@@ -57,7 +57,7 @@ public class MainActivityTest {
         assertEquals("0", MakeTenTest.text(activity, R.id.score));
 
         DbOpenHelper helper = new DbOpenHelper(activity).open();
-        helper.insertColumn(0, "120");
+        helper.insertRow(0, "120");
         helper.close();
         resume();
         assertEquals("120", MakeTenTest.text(activity, R.id.score));
@@ -82,7 +82,7 @@ public class MainActivityTest {
     public void playStartsTheGameWithTheHighScore() {
         MainActivity activity = open();
         DbOpenHelper helper = new DbOpenHelper(activity).open();
-        helper.insertColumn(0, "75");
+        helper.insertRow(0, "75");
         helper.close();
         resume();
 

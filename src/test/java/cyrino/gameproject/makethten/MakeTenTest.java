@@ -33,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
+import cyrino.gameproject.DataBases.DataBases.Create_DB;
 import cyrino.gameproject.DataBases.DbOpenHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,8 +134,8 @@ public class MakeTenTest {
 
     static String storedScore(Activity activity) {
         DbOpenHelper helper = new DbOpenHelper(activity).open();
-        Cursor c = helper.getAllColumns();
-        String stored = c.moveToNext() ? c.getString(c.getColumnIndex("id")) : null;
+        Cursor c = helper.getAllRows();
+        String stored = c.moveToNext() ? c.getString(c.getColumnIndex(Create_DB.SCORE)) : null;
         helper.close();
         return stored;
     }
