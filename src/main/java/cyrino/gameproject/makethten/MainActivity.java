@@ -88,11 +88,11 @@ public class MainActivity extends BaseGameActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.play:
-                    Intent tetris_game = new Intent(MainActivity.this, MakeTen.class);
+                    Intent make_ten_game = new Intent(MainActivity.this, MakeTen.class);
                     // The high score is passed as a string; the game screen reads it under the
                     // "highscore" key.
-                    tetris_game.putExtra("highscore", Integer.toString(highscore));
-                    startActivityForResult(tetris_game, 0);
+                    make_ten_game.putExtra("highscore", Integer.toString(highscore));
+                    startActivityForResult(make_ten_game, 0);
                     break;
 
                 case R.id.ranking:
@@ -229,9 +229,9 @@ public class MainActivity extends BaseGameActivity {
         // Result 1 comes from the ending dialog's refresh button; the game restarts with the
         // freshly read high score.
         if(resultCode==1){
-            Intent tetris_game = new Intent(MainActivity.this, MakeTen.class);
-            tetris_game.putExtra("highscore", Integer.toString(highscore));
-            startActivityForResult(tetris_game, 0);
+            Intent make_ten_game = new Intent(MainActivity.this, MakeTen.class);
+            make_ten_game.putExtra("highscore", Integer.toString(highscore));
+            startActivityForResult(make_ten_game, 0);
         }
 
     }
