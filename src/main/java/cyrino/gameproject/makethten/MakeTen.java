@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * One round of the make-ten game. The player taps tiles whose numbers must add up to exactly 10.
+ * The make-ten game screen. The player taps tiles whose numbers must add up to exactly 10.
  * Each tile is a TextView tagged with its position "1".."9". A right sum advances the round. A
  * wrong sum or running out of time ends the game and opens Ending_Dialog.
  */
